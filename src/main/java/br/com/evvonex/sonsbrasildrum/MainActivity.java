@@ -60,8 +60,8 @@ public class MainActivity extends Activity {
 	private Menu mMenu;
 
 	/**
-	 * Static so PlaySound can reach it during playback. It is set in sonsRaw, so playback needs
-	 * this activity to have been created first.
+	 * Static so PlaySound can reach it during playback. It is set in carregaSons, by this
+	 * activity or by the samba screen.
 	 */
 	public static SoundManager vsm;
 
@@ -107,13 +107,20 @@ public class MainActivity extends Activity {
 
 	}
 
-	/**
-	 * The indices passed to playSound in tocarSound follow this order, from agogo1 at 0 to
-	 * tamborim at 15. Recordings store those numbers, so reordering or inserting a sound also
-	 * changes what saved recordings play.
-	 */
 	private void sonsRaw() {
-		vsm = SoundManager.getInstance(this);
+		carregaSons(this);
+		// Installs the touch handling only after all sounds are added, so no tap can ask for an
+		// index that has not been added yet.
+		tocarSound();
+	}
+
+	/**
+	 * The indices passed to playSound in tocarSound and by the samba screen follow this order, from
+	 * agogo1 at 0 to tamborim at 15. Recordings store those numbers, so reordering or inserting a
+	 * sound also changes what saved recordings play.
+	 */
+	static void carregaSons(Context context) {
+		vsm = SoundManager.getInstance(context);
 		vsm.addSound(R.raw.agogo1);
 		vsm.addSound(R.raw.agogo2);
 		vsm.addSound(R.raw.apito1);
@@ -130,9 +137,6 @@ public class MainActivity extends Activity {
 		vsm.addSound(R.raw.repique);
 		vsm.addSound(R.raw.surdo);
 		vsm.addSound(R.raw.tamborim);
-		// Installs the touch handling only after all sounds are added, so no tap can ask for an
-		// index that has not been added yet.
-		tocarSound();
 	}
 
 	/**
@@ -599,13 +603,13 @@ public class MainActivity extends Activity {
 			Thread threadLerArquivo = new Thread(){
 				@Override
 				public void run(){
-					String lstrNomeArq="/EvvoNex/SonsBrasilDrum/PostSound.txt";
+					String lstrNomeArq="/EvvoNex/SonsBrasilDrum/SomSamba.TXT";
 					File arq = new File(Environment.getExternalStorageDirectory(),lstrNomeArq);
-					// Playback starts only if PostSound.txt opens. If it is missing, the thread
+					// Playback starts only if the saved take opens. If it is missing, the thread
 					// just prints the stack trace and plays nothing.
 					try {
 						BufferedReader br = new BufferedReader(new FileReader(arq));
-						PlaySound objPlaySound = new PlaySound();
+						PlaySound objPlaySound = new PlaySound(MainActivity.this);
 						objPlaySound.tempoInicio = 0;
 						objPlaySound.LerArquivo("SonsBrasilDrum");
 						

@@ -2,6 +2,8 @@ package br.com.evvonex.sonsbrasildrum;
 
 import android.content.Context;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -11,6 +13,11 @@ import java.io.FileReader;
 public class PlaySound {
 		public long tempoInicio=0L;
 		private long tempoDecorrido=0L;
+		private final Context contexto;
+
+	public PlaySound(Context contexto) {
+		this.contexto = contexto;
+	}
 	
 	/**
 	 * Reads only the first line, as comma-separated "offset-index" entries, e.g. "120-0,480-14,".
@@ -18,7 +25,7 @@ public class PlaySound {
 	 */
 	public void LerArquivo(String diretorio){
 	    try{ 
-			 String lstrNomeArq="/EvvoNex/"+diretorio+"/SomSamba.txt";
+			 String lstrNomeArq="/EvvoNex/"+diretorio+"/SomSamba.TXT";
 		     File arq = new File(Environment.getExternalStorageDirectory(),lstrNomeArq);	
 	         BufferedReader br1 = new BufferedReader(new FileReader(arq));
 	         String conteudoTexto = br1.readLine();
@@ -50,12 +57,19 @@ public class PlaySound {
 	       }               
 	}
 	   
-	public void toast(String msg) {
-		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+	/**
+	 * LerArquivo may run on a worker thread, so the toast is shown on the main thread.
+	 */
+	public void toast(final String msg) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	private Context getApplicationContext() {
-		return null;
+		return contexto.getApplicationContext();
 	}
 
 	private void trace(String msg) {	

@@ -84,8 +84,8 @@ public class TelaSambaActvity extends AppCompatActivity {
 
         //Inicio Prarâmetricos necessários para funcionar audio stream
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        // SoundPool local, usado pelos listeners dos instrumentos
-        final SoundPool sp = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
+        // SoundPool da tela, usado pelos listeners dos instrumentos
+        sp = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
         // requestWindowFeature has to run before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -188,7 +188,8 @@ public class TelaSambaActvity extends AppCompatActivity {
         btnSair  = (Button) findViewById(R.id.botaosair);
 
         // load is asynchronous: a hit on an instrument before its sample finishes loading plays
-        // nothing. The returned ids are what play() and RecordSound receive.
+        // nothing. The returned ids are what play() receives; RecordSound gets each instrument's
+        // index in MainActivity.carregaSons, which PlaySound replays through MainActivity.vsm.
         intCaixaGuerra = sp.load(TelaSambaActvity.this, R.raw.caixaguerra, 1);
         intPrato1 = sp.load(TelaSambaActvity.this, R.raw.hihat1, 1);
         intPrato2 = sp.load(TelaSambaActvity.this, R.raw.hihat2, 1);
@@ -205,6 +206,10 @@ public class TelaSambaActvity extends AppCompatActivity {
         intAgogo2 = sp.load(TelaSambaActvity.this, R.raw.agogo2, 1);
         intMaraca = sp.load(TelaSambaActvity.this, R.raw.maraca, 1);
         intChocalho = sp.load(TelaSambaActvity.this, R.raw.chocalho, 1);
+        if (MainActivity.vsm == null) {
+            MainActivity.carregaSons(this);
+        }
+        RecordSound.Start_Time();
 
 
         btnGravar.setOnClickListener(new View.OnClickListener() {
@@ -223,13 +228,14 @@ public class TelaSambaActvity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     // The string returned by Stop_Time is written as is to storage
-                                    // named "SonsBrasilDrum"; an IOException is only printed, with
-                                    // no message to the user.
+                                    // named "SonsBrasilDrum", then a fresh take begins; an
+                                    // IOException is only printed, with no message to the user.
                                     String arquivo = RecordSound.Stop_Time();
                                     try {
                                         WriteAndRead objGravar = new WriteAndRead("SonsBrasilDrum");
                                         objGravar.writeFile(arquivo);
                                         System.out.println("Dados gravados " + arquivo);
+                                        RecordSound.Start_Time();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -279,12 +285,11 @@ public class TelaSambaActvity extends AppCompatActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    final String lstrNomeArq = "SomSamba.txt";
+                                    final String lstrNomeArq = "/EvvoNex/SonsBrasilDrum/SomSamba.TXT";
                                     File file = new File(Environment.getExternalStorageDirectory(), lstrNomeArq);
                                     try {
-                                        File destFile = new File("SomSamba" + "." + "TXT");
-                                        BufferedReader br = new BufferedReader(new FileReader(destFile));
-                                        PlaySound objPlaySound = new PlaySound();
+                                        BufferedReader br = new BufferedReader(new FileReader(file));
+                                        PlaySound objPlaySound = new PlaySound(TelaSambaActvity.this);
                                         objPlaySound.tempoInicio = 0;
                                         // Playback starts with tempoInicio set to 0 and reads the
                                         // storage named "SonsBrasilDrum".
@@ -353,9 +358,9 @@ public class TelaSambaActvity extends AppCompatActivity {
                     // 1 (normal speed). Every instrument uses priority 1, so none is favoured when
                     // the pool is full.
                     sp.play(intCaixaGuerra, 1, 1, 1, 0, 1);
-                    // Passes the SoundPool sample id, not the raw resource id, so whatever is
-                    // recorded refers to samples in this pool.
-                    RecordSound.Calculate_Time(intCaixaGuerra);
+                    // Records the drum screen's index of this sound, not the SoundPool sample id,
+                    // so PlaySound replays it through MainActivity.vsm.
+                    RecordSound.Calculate_Time(4);
                     return true;
                 }
                 return false;
@@ -373,7 +378,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intCuica1, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intCuica1);
+                    RecordSound.Calculate_Time(6);
                     return true;
                 }
                 return false;
@@ -391,7 +396,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intCuica2, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intCuica2);
+                    RecordSound.Calculate_Time(7);
                     return true;
                 }
                 return false;
@@ -409,7 +414,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intPrato1, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intPrato1);
+                    RecordSound.Calculate_Time(8);
                     return true;
                 }
                 return false;
@@ -427,7 +432,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intPrato2, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intPrato2);
+                    RecordSound.Calculate_Time(9);
                     return true;
                 }
                 return false;
@@ -445,7 +450,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intSurdo, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intSurdo);
+                    RecordSound.Calculate_Time(14);
                     return true;
                 }
                 return false;
@@ -463,7 +468,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intReplique, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intReplique);
+                    RecordSound.Calculate_Time(13);
                     return true;
                 }
                 return false;
@@ -481,7 +486,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intPandeiro, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intPandeiro);
+                    RecordSound.Calculate_Time(11);
                     return true;
                 }
                 return false;
@@ -499,7 +504,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intTamborim, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intTamborim);
+                    RecordSound.Calculate_Time(15);
                     return true;
                 }
                 return false;
@@ -517,7 +522,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intRecoReco, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intRecoReco);
+                    RecordSound.Calculate_Time(12);
                     return true;
                 }
                 return false;
@@ -535,7 +540,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intApito1, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intApito1);
+                    RecordSound.Calculate_Time(2);
                     return true;
                 }
                 return false;
@@ -553,7 +558,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intApito2, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intApito2);
+                    RecordSound.Calculate_Time(3);
                     return true;
                 }
                 return false;
@@ -571,7 +576,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intAgogo1, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intAgogo1);
+                    RecordSound.Calculate_Time(0);
                     return true;
                 }
                 return false;
@@ -589,7 +594,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intAgogo2, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intAgogo2);
+                    RecordSound.Calculate_Time(1);
                     return true;
                 }
                 return false;
@@ -609,7 +614,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intMaraca, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intMaraca);
+                    RecordSound.Calculate_Time(10);
                     return true;
                 }
                 return false;
@@ -627,7 +632,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                         Vibracao();
                     }
                     sp.play(intChocalho, 1, 1, 1, 0, 1);
-                    RecordSound.Calculate_Time(intChocalho);
+                    RecordSound.Calculate_Time(5);
                     return true;
                 }
                 return false;
