@@ -2,7 +2,6 @@ package br.com.evvonex.sonsbrasildrum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,7 +44,7 @@ public class TelaSplashActivityTest {
 		ShadowActivity sombra = shadowOf(splash);
 		Apoio.esperar(() -> sombra.peekNextStartedActivity() != null);
 		assertEquals(SplashActivity.class.getName(), sombra.getNextStartedActivity().getComponent().getClassName());
-		assertTrue(splash.isFinishing());
+		Apoio.esperar(splash::isFinishing);
 		Apoio.esperar(() -> !carregando.isShowing());
 	}
 
