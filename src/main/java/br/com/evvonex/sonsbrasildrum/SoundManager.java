@@ -23,7 +23,7 @@ public class SoundManager {
 		this.context = context.getApplicationContext();
 	}
 
-	public static synchronized SoundManager getInstance(Context context) {
+	public static SoundManager getInstance(Context context) {
 		if (instance == null) {
 			instance = new SoundManager(context);
 		}
