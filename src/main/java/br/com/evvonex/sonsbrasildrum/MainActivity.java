@@ -29,7 +29,6 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 
@@ -609,11 +608,12 @@ public class MainActivity extends Activity {
 					// just prints the stack trace and plays nothing.
 					try {
 						BufferedReader br = new BufferedReader(new FileReader(arq));
+						br.close();
 						PlaySound objPlaySound = new PlaySound(MainActivity.this);
 						objPlaySound.tempoInicio = 0;
 						objPlaySound.LerArquivo("SonsBrasilDrum");
 						
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				}
@@ -694,9 +694,11 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Ignores auto-repeat, so holding Back opens only one dialog.
+		// Ignores auto-repeat, so holding Back opens only one dialog. Back is consumed here, so
+		// only the dialog's OK closes the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			mensagemExit();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -29,6 +29,7 @@ public class PlaySound {
 		     File arq = new File(Environment.getExternalStorageDirectory(),lstrNomeArq);	
 	         BufferedReader br1 = new BufferedReader(new FileReader(arq));
 	         String conteudoTexto = br1.readLine();
+	         br1.close();
 	         System.out.println("Conteudo do texto "+conteudoTexto);
 	         String[] parte1 = conteudoTexto.split(",");
 	         // Offsets count from the start of playback, not from any earlier value.

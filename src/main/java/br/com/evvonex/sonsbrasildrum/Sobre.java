@@ -49,7 +49,7 @@ public class Sobre
 				sharingIntent.setType("text/plain");
 				String shareBody = "Check the app "+contexto.getText(R.string.app_name)+" for Android!!!   https://play.google.com/store/apps/details?id=" + PACKGAGE;
 				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, R.string.app_name);
+				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, contexto.getString(R.string.app_name));
 				contexto.startActivity(Intent.createChooser(sharingIntent, "Share with:"));
 	        }  
 	    });  

@@ -29,7 +29,6 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 
@@ -277,29 +276,30 @@ public class TelaSambaActvity extends AppCompatActivity {
                 trans = new TranslateAnimation(0, 3, 3, 0);
                 trans.setDuration(100);
                 btnSom.startAnimation(trans);
-                // As with recording, the reading below runs on the UI thread. A
-                // FileNotFoundException is only printed.
+                // Unlike recording, the reading below runs on this worker thread, as LerArquivo
+                // blocks until the take's last hit has played. An IOException is only printed.
                 Thread ts = new Thread() {
                     public void run() {
                         try {
-                            runOnUiThread(new Runnable() {
+                            new Runnable() {
                                 @Override
                                 public void run() {
                                     final String lstrNomeArq = "/EvvoNex/SonsBrasilDrum/SomSamba.TXT";
                                     File file = new File(Environment.getExternalStorageDirectory(), lstrNomeArq);
                                     try {
                                         BufferedReader br = new BufferedReader(new FileReader(file));
+                                        br.close();
                                         PlaySound objPlaySound = new PlaySound(TelaSambaActvity.this);
                                         objPlaySound.tempoInicio = 0;
                                         // Playback starts with tempoInicio set to 0 and reads the
                                         // storage named "SonsBrasilDrum".
                                         objPlaySound.LerArquivo("SonsBrasilDrum");
 
-                                    } catch (FileNotFoundException e) {
+                                    } catch (IOException e) {
                                         e.printStackTrace();
                                     }
                                 }
-                            });
+                            }.run();
                         } catch (Exception e) {
                             Log.e("SAMBA", e.getLocalizedMessage(), e);
                         }
@@ -686,9 +686,9 @@ public class TelaSambaActvity extends AppCompatActivity {
                     iSomExemplo1.stop();
                 }else{
                     StopSons();
-                    iSomExemplo1.reset();
-                    // A stopped MediaPlayer cannot start again without being prepared, so a fresh
-                    // instance is created from the resource before start.
+                    iSomExemplo1.release();
+                    // A stopped MediaPlayer cannot start again without being prepared, so the old
+                    // one is released and a fresh instance is created from the resource before start.
                     iSomExemplo1 = MediaPlayer.create(TelaSambaActvity.this, R.raw.samba01);
                     iSomExemplo1.start();
                 }
@@ -698,7 +698,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                     iSomExemplo2.stop();
                 }else{
                     StopSons();
-                    iSomExemplo2.reset();
+                    iSomExemplo2.release();
                     iSomExemplo2 = MediaPlayer.create(TelaSambaActvity.this, R.raw.samba02);
                     iSomExemplo2.start();
                 }
@@ -708,7 +708,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                     iSomExemplo3.stop();
                 }else{
                     StopSons();
-                    iSomExemplo3.reset();
+                    iSomExemplo3.release();
                     iSomExemplo3 = MediaPlayer.create(TelaSambaActvity.this, R.raw.samba03);
                     iSomExemplo3.start();
                 }
@@ -718,7 +718,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                     iSomExemplo4.stop();
                 }else{
                     StopSons();
-                    iSomExemplo4.reset();
+                    iSomExemplo4.release();
                     iSomExemplo4 = MediaPlayer.create(TelaSambaActvity.this, R.raw.samba04);
                     iSomExemplo4.start();
                 }
@@ -728,7 +728,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                     iSomExemplo5.stop();
                 }else{
                     StopSons();
-                    iSomExemplo5.reset();
+                    iSomExemplo5.release();
                     iSomExemplo5 = MediaPlayer.create(TelaSambaActvity.this, R.raw.samba05);
                     iSomExemplo5.start();
                 }
@@ -738,7 +738,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                     iSomExemplo6.stop();
                 }else{
                     StopSons();
-                    iSomExemplo6.reset();
+                    iSomExemplo6.release();
                     iSomExemplo6 = MediaPlayer.create(TelaSambaActvity.this, R.raw.samba06);
                     iSomExemplo6.start();
                 }
@@ -748,7 +748,7 @@ public class TelaSambaActvity extends AppCompatActivity {
                     iSomExemplo7.stop();
                 }else{
                     StopSons();
-                    iSomExemplo7.reset();
+                    iSomExemplo7.release();
                     iSomExemplo7 = MediaPlayer.create(TelaSambaActvity.this, R.raw.samba07);
                     iSomExemplo7.start();
                 }
@@ -806,8 +806,17 @@ public class TelaSambaActvity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // StopSons stops at most one playing track here as well.
+        // StopSons stops at most one playing track here as well; then every track and the pool
+        // are released.
         StopSons();
+        iSomExemplo1.release();
+        iSomExemplo2.release();
+        iSomExemplo3.release();
+        iSomExemplo4.release();
+        iSomExemplo5.release();
+        iSomExemplo6.release();
+        iSomExemplo7.release();
+        sp.release();
         if (adView != null) {
             adView.destroy();
         }

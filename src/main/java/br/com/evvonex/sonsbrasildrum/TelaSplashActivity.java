@@ -54,8 +54,9 @@ public class TelaSplashActivity extends AppCompatActivity implements Runnable{
 		
 	
 		// This Handler belongs to the main thread, so run() executes there after 8 s and can build
-		// the dialog.
-		new Handler().postDelayed(this, 8000);
+		// the dialog, unless onDestroy has removed it first.
+		handler = new Handler();
+		handler.postDelayed(this, 8000);
 
 		
 	}
@@ -93,6 +94,14 @@ public class TelaSplashActivity extends AppCompatActivity implements Runnable{
 		
 	
 		}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving before the 8 s are up cancels run(), so no dialog opens on a destroyed screen.
+		handler.removeCallbacks(this);
+		super.onDestroy();
+	}
+
 	  private void displayInterstitial() {
 		    // The ad must be shown on the UI thread, not the worker calling this.
 		    runOnUiThread(new Runnable() {

@@ -43,9 +43,8 @@ public class TouchActions {
 				int yT = locV[1], yB = locV[1] + view.getHeight();
 	
 				int[] locP = new int[2];
-				parent.getLocationOnScreen(locP);	
-				// Touch is shifted to screen coordinates via parent, while view bounds are window
-				// coordinates; any window offset moves the hit box.
+				parent.getLocationInWindow(locP);	
+				// Touch is shifted to window coordinates via parent, the same as the view bounds.
 				float x = event.getX(event.findPointerIndex(ptrId)) + locP[0];
 				float y = event.getY(event.findPointerIndex(ptrId)) + locP[1];
 				

@@ -61,13 +61,15 @@ public class WriteAndRead {
 		BufferedReader buffer = new BufferedReader(reader);
 
 		// readLine drops line breaks, so text written as "a\nb" reads back as "ab".
-		while ((linha = buffer.readLine()) != null) {
-			retorno.append(linha);
+		try {
+			while ((linha = buffer.readLine()) != null) {
+				retorno.append(linha);
 
+			}
+		} finally {
+			buffer.close();
+			reader.close();
 		}
-
-		buffer.close();
-		reader.close();
 
 		return retorno.toString();
 

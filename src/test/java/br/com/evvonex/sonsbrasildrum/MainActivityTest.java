@@ -163,6 +163,8 @@ public class MainActivityTest {
 	@Test
 	public void voltarPerguntaAntesDeSair() {
 		tela.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		tela.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(tela.isFinishing());
 		Dialog pergunta = ShadowDialog.getLatestDialog();
 		assertEquals("Exit Game? ", ((TextView) pergunta.findViewById(R.id.mensagem)).getText().toString());
 		pergunta.findViewById(R.id.CancelButton).performClick();

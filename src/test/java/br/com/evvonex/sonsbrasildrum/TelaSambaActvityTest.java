@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.util.ReflectionHelpers;
@@ -29,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class TelaSambaActvityTest {
 
+	private ActivityController<TelaSambaActvity> controle;
 	private TelaSambaActvity tela;
 
 	@Before
@@ -36,7 +38,8 @@ public class TelaSambaActvityTest {
 		ShadowMediaPlayer.setMediaInfoProvider(fonte -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		// As when the drum screen was never opened in this process.
 		MainActivity.vsm = null;
-		tela = Robolectric.setupActivity(TelaSambaActvity.class);
+		controle = Robolectric.buildActivity(TelaSambaActvity.class).setup();
+		tela = controle.get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -79,7 +82,9 @@ public class TelaSambaActvityTest {
 		shadowOf(tela).clickMenuItem(R.id.samba01);
 		assertFalse(faixa(1).isPlaying());
 
+		MediaPlayer parada = faixa(1);
 		shadowOf(tela).clickMenuItem(R.id.samba01);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(parada).getState());
 		MediaPlayer primeira = faixa(1);
 		shadowOf(tela).clickMenuItem(R.id.samba02);
 		assertFalse(primeira.isPlaying());
@@ -92,11 +97,16 @@ public class TelaSambaActvityTest {
 		tela.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(faixa(7).isPlaying());
 		assertTrue(tela.isFinishing());
+		controle.pause().stop().destroy();
+		for (int n = 1; n <= 7; n++) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(faixa(n)).getState());
+		}
 	}
 
 	@Test
 	public void gravaOsToquesDaTelaETocaSemATelaDeBateria() throws Exception {
 		tocar(R.id.imgcaixaguerra, MotionEvent.ACTION_DOWN);
+		Thread.sleep(1000);
 		tocar(R.id.imgcuica1, MotionEvent.ACTION_DOWN);
 		tela.findViewById(R.id.botaogravar).performClick();
 		esperar(() -> Apoio.take().length() > 0);
@@ -104,6 +114,9 @@ public class TelaSambaActvityTest {
 
 		shadowOf(MainActivity.vsm.soundPool).clearPlayed();
 		tela.findViewById(R.id.botaosom).performClick();
+		// The replay runs off the main thread, which stays free between the take's hits.
+		esperar(() -> tocados(MainActivity.vsm.soundPool).size() >= 1);
+		assertEquals(1, tocados(MainActivity.vsm.soundPool).size());
 		esperar(() -> tocados(MainActivity.vsm.soundPool).size() == 2);
 		assertEquals(asList(R.raw.caixaguerra, R.raw.cuica1), tocados(MainActivity.vsm.soundPool));
 	}

@@ -2,6 +2,7 @@ package br.com.evvonex.sonsbrasildrum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +49,18 @@ public class TelaSplashActivityTest {
 		assertEquals(SplashActivity.class.getName(), sombra.getNextStartedActivity().getComponent().getClassName());
 		Apoio.esperar(splash::isFinishing);
 		Apoio.esperar(() -> !carregando.isShowing());
+	}
+
+	@Test
+	public void voltarAntesDoCarregamentoNaoMostraNadaDepois() {
+		ActivityController<TelaSplashActivity> controle = Robolectric.buildActivity(TelaSplashActivity.class).setup();
+		TelaSplashActivity splash = controle.get();
+		splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(splash.isFinishing());
+		controle.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
