@@ -116,9 +116,13 @@ public class MainActivity extends Activity {
 	/**
 	 * The indices passed to playSound in tocarSound and by the samba screen follow this order, from
 	 * agogo1 at 0 to tamborim at 15. Recordings store those numbers, so reordering or inserting a
-	 * sound also changes what saved recordings play.
+	 * sound also changes what saved recordings play. The sounds are added once per process, by
+	 * whichever screen opens first.
 	 */
 	static void carregaSons(Context context) {
+		if (vsm != null) {
+			return;
+		}
 		vsm = SoundManager.getInstance(context);
 		vsm.addSound(R.raw.agogo1);
 		vsm.addSound(R.raw.agogo2);

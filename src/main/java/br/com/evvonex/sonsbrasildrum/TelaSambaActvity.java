@@ -205,9 +205,7 @@ public class TelaSambaActvity extends AppCompatActivity {
         intAgogo2 = sp.load(TelaSambaActvity.this, R.raw.agogo2, 1);
         intMaraca = sp.load(TelaSambaActvity.this, R.raw.maraca, 1);
         intChocalho = sp.load(TelaSambaActvity.this, R.raw.chocalho, 1);
-        if (MainActivity.vsm == null) {
-            MainActivity.carregaSons(this);
-        }
+        MainActivity.carregaSons(this);
         RecordSound.Start_Time();
 
 
