@@ -10,7 +10,7 @@ public class TouchActions {
 	 */
 	private View ultimaViewPointer[] = new View[4];
 
-	@SuppressLint({ "NewApi", "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	public boolean isOver(View view, View parent, MotionEvent event) {
 		boolean result = false;
 		
@@ -28,10 +28,9 @@ public class TouchActions {
 			switch (event.getAction()) {	  
 			    case MotionEvent.ACTION_UP:
 			    case MotionEvent.ACTION_POINTER_UP:
-			    // These raw codes are handled as releases: the pointer's remembered view is
-			    // cleared.
-			    case 0x00000106:
-			    case 0x00000206:
+			    // The second and third pointers' releases also clear the pointer's remembered view.
+			    case MotionEvent.ACTION_POINTER_2_UP:
+			    case MotionEvent.ACTION_POINTER_3_UP:
 			    	ultimaViewPointer[ptrId] = null;
 			    	result = false;
 					break;
@@ -53,9 +52,9 @@ public class TouchActions {
 				if (isPointerOver)
 			    	switch (event.getAction()) {
 				    case MotionEvent.ACTION_DOWN:
-				    case 0x00000005:
-				    case 0x00000105:
-				    case 0x00000205:
+				    case MotionEvent.ACTION_POINTER_DOWN:
+				    case MotionEvent.ACTION_POINTER_2_DOWN:
+				    case MotionEvent.ACTION_POINTER_3_DOWN:
 				        result = true;
 				        ultimaViewPointer[ptrId] = view;
 						break;
