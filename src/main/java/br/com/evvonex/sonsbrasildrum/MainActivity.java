@@ -538,7 +538,7 @@ public class MainActivity extends Activity {
 		// The interstitial is configured here, but menu actions show ads through AppBrain.
 		interstitial.setAdUnitId(SplashActivity.ADMOB_INTERSTICIAL);
 		// Definir AdSize dinamicamente de acordo como tamanho 
-					adView = new com.google.android.gms.ads.AdView(this);
+					adView = new AdView(this);
 					adView.setAdUnitId(SplashActivity.ADMOB_BANNER);
 
 					//Calculando a diagonal da tela em polegadas

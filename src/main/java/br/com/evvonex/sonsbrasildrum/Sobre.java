@@ -45,11 +45,11 @@ public class Sobre
 	    ad.setButton2("Share", new DialogInterface.OnClickListener() {  
 	        @Override  
 	        public void onClick(DialogInterface dialog, int which) {
-				Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
 				String shareBody = "Check the app "+contexto.getText(R.string.app_name)+" for Android!!!   https://play.google.com/store/apps/details?id=" + PACKGAGE;
-				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, contexto.getString(R.string.app_name));
+				sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+				sharingIntent.putExtra(Intent.EXTRA_SUBJECT, contexto.getString(R.string.app_name));
 				contexto.startActivity(Intent.createChooser(sharingIntent, "Share with:"));
 	        }  
 	    });  
