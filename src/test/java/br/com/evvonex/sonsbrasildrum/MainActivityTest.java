@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 8: the drum pads, their takes, About, the ads and the exit dialog. */
+/** The drum pads, their takes, About, the ads and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 9 to 14: the samba screen's instruments, vibration, backing tracks, takes and exit. */
+/** The samba screen's instruments, vibration, backing tracks, takes and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class TelaSambaActvityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: the launcher's splash, then the screen chooser. Also the README's start command. */
+/** The launcher's splash, then the screen chooser. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class TelaSplashActivityTest {
 
